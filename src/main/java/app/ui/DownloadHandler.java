@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.webkit.DownloadListener;
+
+import com.example.exchangeapk.MainActivity;
+
+import R4.h_2;
+
+public final class DownloadHandler
+  implements DownloadListener
+{
+  public DownloadHandler(MainActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
+  {
+    int i = MainActivity.defaultValue;
+    MainActivity localMainActivity = this.activity;
+    h_2.e("this$0", localMainActivity);
+    h_2.d("url", url);
+    // Only blob URLs are acted on, by loading them into the WebView. Every other download request
+    // is ignored.
+    if (url.startsWith("blob"))
+    {
+      localMainActivity.getWebView().loadUrl(url);
+    }
+  }
+  
+  public final MainActivity activity;
+}

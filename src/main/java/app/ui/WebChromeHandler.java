@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.example.exchangeapk.MainActivity;
+
+import R4.h_2;
+import f.b_2;
+
+public final class WebChromeHandler extends WebChromeClient {
+    public final MainActivity activity;
+
+    public WebChromeHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+        h_2.e("view", webView);
+        h_2.e("url", url);
+        h_2.e("message", message);
+        h_2.e("result", result);
+        I.i_2 builder = new I.i_2(this.activity);
+        ((b_2) builder.j).f = message;
+        b_2 alertParams = (b_2) builder.j;
+        alertParams.i = false;
+        JsConfirmListener jsConfirmListener = new JsConfirmListener(result);
+        b_2 buttonParams = (b_2) builder.j;
+        buttonParams.g = "OK";
+        buttonParams.h = jsConfirmListener;
+        builder.b();
+        return true;
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        h_2.e("mWebView", webView);
+        h_2.e("filePathCallback", valueCallback);
+        h_2.e("fileChooserParams", fileChooserParams);
+        // A callback still pending from an earlier chooser first gets null, so that earlier page
+        // request is not left waiting.
+        if (this.activity.fileChooserCallback != null) {
+            ValueCallback<Uri[]> fileChooserCallback = this.activity.fileChooserCallback;
+            if (fileChooserCallback != null) {
+                fileChooserCallback.onReceiveValue(null);
+            }
+            this.activity.fileChooserCallback = null;
+        }
+        this.activity.fileChooserCallback = valueCallback;
+        Intent createIntent = fileChooserParams.createIntent();
+        try {
+            // The chosen files come back through the activity's result handling under
+            // fileChooserRequestCode.
+            this.activity.startActivityForResult(createIntent, this.activity.fileChooserRequestCode);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            // Clearing the stored callback and returning false leaves the WebView to end this
+            // chooser request itself.
+            this.activity.fileChooserCallback = null;
+            MainActivity mainActivity = this.activity;
+            Toast.makeText(mainActivity.getApplicationContext(), "Cannot Open File Chooser", 1).show();
+            return false;
+        }
+    }
+}

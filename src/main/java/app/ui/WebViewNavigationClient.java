@@ -1,0 +1,113 @@
+package app.ui;
+
+import X4.k_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.exchangeapk.MainActivity;
+
+import R4.h_2;
+
+public final class WebViewNavigationClient
+  extends WebViewClient
+{
+  
+  public WebViewNavigationClient(MainActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+
+  /**
+   * Page completion stops the pull-to-refresh spinner. If swipeRefreshLayout is still null at that
+   * point, this method throws.
+   */
+  @Override
+  public void onPageFinished(WebView view, String url)
+  {
+    String message = new StringBuilder().append("Page finished loading: ").append(url).toString();
+    Log.d("WebView", message);
+    super.onPageFinished(view, url);
+    message = new StringBuilder().append("Page finished loading: ").append(url).toString();
+    Log.d("WebView", message);
+    SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
+    if (swipeRefreshLayout == null)
+    {
+      h_2.i("swipeRefreshLayout");
+      throw null;
+    }
+    swipeRefreshLayout.setRefreshing(false);
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
+  {
+    h_2.e("view", view);
+    h_2.e("url", url);
+    Log.e("==========WEBURLFIRST=======", url);
+    boolean startsWith = url.startsWith("intent://");
+    MainActivity localMainActivity = this.activity;
+    if (startsWith)
+    {
+      Intent intent = new Intent("android.intent.action.VIEW");
+      String url1 = "https://".concat(url);
+      Log.e("==========WEBURL=======", k_2.W(url1, "intent://", "api.whatsapp.com/"));
+      intent.setData(Uri.parse(k_2.W(url1, "intent://", "api.whatsapp.com/")));
+      localMainActivity.startActivity(intent);
+      return true;
+    }
+    // If no app can open the link, a toast is shown and false hands the URL back to the WebView.
+    if (url.startsWith("tel:") || url.startsWith("whatsapp:"))
+    {
+      try
+      {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        String url1 = "https://".concat(url);
+        Log.e("==========WEBURL=======", k_2.W(url1, "whatsapp://", "api.whatsapp.com/"));
+        intent.setData(Uri.parse(k_2.W(url1, "whatsapp://", "api.whatsapp.com/")));
+        localMainActivity.startActivity(intent);
+        return true;
+      }
+      catch (ActivityNotFoundException e)
+      {
+        Toast.makeText(localMainActivity.getBaseContext(), "Whatsapp app not installed in your phone", 0).show();
+        return false;
+      }
+    }
+    // The tg:, facebook:, fb: and instagram branches all return true, so the WebView never loads
+    // these URLs.
+    if (url.startsWith("tg:"))
+    {
+      Log.e("==========WEBURLFIRSTTG=======", url);
+      new Intent("android.intent.action.VIEW")
+          .setData(Uri.parse(k_2.W("https://".concat(url), "t.me", "telegram.org/")));
+      return true;
+    }
+    if (url.startsWith("facebook:") || url.startsWith("fb:"))
+    {
+      Log.e("==========WEBURLFIRSTFBB=======", url);
+      new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
+      return true;
+    }
+    if (url.startsWith("intent://instagram.com") || url.startsWith("http://instagram.com"))
+    {
+      Log.e("==========WEBURLFIRSTFBB=======", url);
+      Intent intent = new Intent("android.intent.action.VIEW");
+      intent.setPackage("com.instagram.android");
+      intent.setData(Uri.parse(url));
+      return true;
+    }
+    // Everything else, including plain http and https, loads inside the WebView.
+    return false;
+  }
+
+  public final MainActivity activity;
+}
