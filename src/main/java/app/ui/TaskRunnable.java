@@ -127,8 +127,7 @@ public final class TaskRunnable
         }
         else
         {
-          icon = new IconCompat(1);
-          icon.b = bitmap;
+          icon = IconCompat.createWithBitmap(bitmap);
         }
         style.k = icon;
         style.l = null;

@@ -61,7 +61,7 @@ import triggers.TriggerSender;
  * subscriptions. Only URLs accepted by isAppUrl are loaded from intents.
  */
 public final class MainActivity extends BaseActivity {
-    public static final int ZERO = 0;
+    public static final int defaultValue = 0;
     public final String fileTypes;
     public WebView mWebView;
     public SwipeRefreshLayout swipeRefreshLayout;
