@@ -1,0 +1,6 @@
+package clock;
+
+import sync.Clock;
+
+public final class ClockHolder implements Clock {
+}

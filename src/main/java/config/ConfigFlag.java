@@ -1,0 +1,5 @@
+package config;
+
+public enum ConfigFlag {
+    DEVICE_IDLE
+}

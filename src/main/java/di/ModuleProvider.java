@@ -1,0 +1,9 @@
+package di;
+
+import model.ProviderSource;
+
+public final class ModuleProvider extends ProviderSource {
+    public ModuleProvider(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,7 @@
+package encoding;
+
+import model.EventInternal;
+
+public interface EventEncoder {
+    EventInternal encode(EventInternal event);
+}

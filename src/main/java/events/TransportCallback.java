@@ -1,0 +1,6 @@
+package events;
+
+public interface TransportCallback {
+    /** Null on success, else the failure. */
+    void complete(Exception failure);
+}

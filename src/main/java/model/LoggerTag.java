@@ -1,0 +1,5 @@
+package model;
+
+/** Names the transport runtime's logger. */
+public final class LoggerTag {
+}
