@@ -33,9 +33,11 @@ public class ShadowPdfDocument {
         Canvas canvas = new Canvas() {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
+                // Robolectric's Paint reports size 0; Android's default is 12.
+                float size = paint.getTextSize() > 0 ? paint.getTextSize() : 12;
                 String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
                 current.append(String.format(Locale.ROOT, "BT /F1 %.1f Tf %.1f %.1f Td (%s) Tj ET\n",
-                        paint.getTextSize(), x, height - y, escaped));
+                        size, x, height - y, escaped));
             }
         };
         infos.add(info);
