@@ -25,14 +25,11 @@ public abstract class BaseActivity extends Activity {
     }
 
     public static final class ResultRegistry {
-        private final Map<String, Integer> codes = new HashMap<>();
         private final Map<Integer, z_2> contracts = new HashMap<>();
         private final Map<Integer, TaskListener> callbacks = new HashMap<>();
 
         public c_2 c(String key, Activity owner, z_2 contract, TaskListener callback) {
-            Integer existing = codes.get(key);
-            int requestCode = existing != null ? existing : 0x10000 + codes.size();
-            codes.put(key, requestCode);
+            int requestCode = 0x10000 + callbacks.size();
             contracts.put(requestCode, contract);
             callbacks.put(requestCode, callback);
             return new c_2() {
