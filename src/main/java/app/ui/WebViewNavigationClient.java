@@ -55,7 +55,8 @@ public final class WebViewNavigationClient
     Log.e("==========WEBURLFIRST=======", url);
     boolean startsWith = url.startsWith("intent://");
     MainActivity localMainActivity = this.activity;
-    if (startsWith)
+    // Only WhatsApp intent links are rewritten to its web address; other intent links go on below.
+    if (startsWith && url.contains("scheme=whatsapp"))
     {
       Intent intent = new Intent("android.intent.action.VIEW");
       String url1 = "https://".concat(url);
@@ -72,7 +73,7 @@ public final class WebViewNavigationClient
         Intent intent = new Intent("android.intent.action.VIEW");
         String url1 = "https://".concat(url);
         Log.e("==========WEBURL=======", k_2.W(url1, "whatsapp://", "api.whatsapp.com/"));
-        intent.setData(Uri.parse(k_2.W(url1, "whatsapp://", "api.whatsapp.com/")));
+        intent.setData(Uri.parse(url.startsWith("tel:") ? url : k_2.W(url1, "whatsapp://", "api.whatsapp.com/")));
         localMainActivity.startActivity(intent);
         return true;
       }
@@ -82,19 +83,18 @@ public final class WebViewNavigationClient
         return false;
       }
     }
-    // The tg:, facebook:, fb: and instagram branches all return true, so the WebView never loads
-    // these URLs.
+    // The tg:, facebook:, fb: and instagram branches hand the link to its app and return true, so
+    // the WebView never loads these URLs.
     if (url.startsWith("tg:"))
     {
       Log.e("==========WEBURLFIRSTTG=======", url);
-      new Intent("android.intent.action.VIEW")
-          .setData(Uri.parse(k_2.W("https://".concat(url), "t.me", "telegram.org/")));
+      startOutside(new Intent("android.intent.action.VIEW").setData(Uri.parse(url)));
       return true;
     }
     if (url.startsWith("facebook:") || url.startsWith("fb:"))
     {
       Log.e("==========WEBURLFIRSTFBB=======", url);
-      new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
+      startOutside(new Intent("android.intent.action.VIEW").setData(Uri.parse(url)));
       return true;
     }
     if (url.startsWith("intent://instagram.com") || url.startsWith("http://instagram.com"))
@@ -102,11 +102,24 @@ public final class WebViewNavigationClient
       Log.e("==========WEBURLFIRSTFBB=======", url);
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setPackage("com.instagram.android");
-      intent.setData(Uri.parse(url));
+      intent.setData(Uri.parse(k_2.W(url, "intent://", "https://")));
+      startOutside(intent);
       return true;
     }
     // Everything else, including plain http and https, loads inside the WebView.
     return false;
+  }
+
+  /** Without the app that takes the link installed, the tap is dropped. */
+  private void startOutside(Intent intent)
+  {
+    try
+    {
+      this.activity.startActivity(intent);
+    }
+    catch (ActivityNotFoundException e)
+    {
+    }
   }
 
   public final MainActivity activity;

@@ -54,16 +54,22 @@ public class WebPageTest {
     @Test
     public void linksGoToOtherAppsOrStayInTheWebView() {
         var client = shadowOf(webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://send?phone=1"));
-        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=1"), shadowOf(activity).getNextStartedActivity().getData());
-        assertTrue(client.shouldOverrideUrlLoading(webView, "whatsapp://send?phone=1"));
-        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=1"), shadowOf(activity).getNextStartedActivity().getData());
-        for (String url : new String[] {"tg://resolve", "fb://page", "facebook://page", "http://instagram.com/x"}) {
-            assertTrue(url, client.shouldOverrideUrlLoading(webView, url));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://send?phone=1#Intent;scheme=whatsapp;end"));
+        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=1#Intent;scheme=whatsapp;end"), shadowOf(activity).getNextStartedActivity().getData());
+        String[][] links = {{"whatsapp://send?phone=1", "https://api.whatsapp.com/send?phone=1"}, {"tel:123", "tel:123"},
+            {"tg://resolve?domain=a", "tg://resolve?domain=a"}, {"fb://page", "fb://page"}, {"facebook://page", "facebook://page"},
+            {"http://instagram.com/x", "http://instagram.com/x"},
+            {"intent://instagram.com/_u/x#Intent;package=com.instagram.android;scheme=https;end",
+                "https://instagram.com/_u/x#Intent;package=com.instagram.android;scheme=https;end"}};
+        for (String[] link : links) {
+            assertTrue(link[0], client.shouldOverrideUrlLoading(webView, link[0]));
+            assertEquals(link[0], Uri.parse(link[1]), shadowOf(activity).getNextStartedActivity().getData());
         }
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(client.shouldOverrideUrlLoading(webView, "intent://scan/#Intent;scheme=zxing;end"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://webapp.example/page"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         noAppTakesActivities();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tg://resolve?domain=a"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "tel:123"));
         assertEquals("Whatsapp app not installed in your phone", ShadowToast.getTextOfLatestToast());
     }
