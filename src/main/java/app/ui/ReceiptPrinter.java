@@ -54,8 +54,11 @@ public final class ReceiptPrinter {
             // The file name is fixed, so each receipt overwrites the previous one in the cache
             // directory.
             File file = new File(context.getCacheDir(), "receipt.pdf");
-            pdfDocument.writeTo(new FileOutputStream(file));
-            pdfDocument.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                pdfDocument.writeTo(out);
+            } finally {
+                pdfDocument.close();
+            }
             Log.d("PDF", "PDF created at: " + file.getAbsolutePath());
             // The authority must match a FileProvider declared as the package name plus
             // ".provider" whose paths include the cache directory.

@@ -21,6 +21,7 @@ import f1.k_2;
 import g1.c_2;
 import Y0.i_2;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Objects;
@@ -116,7 +117,9 @@ public final class TaskRunnable
             .openConnection());
         connection.setDoInput(true);
         connection.connect();
-        Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+        InputStream in = connection.getInputStream();
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        in.close();
         p_2 style = new p_2(4);
         IconCompat icon;
         // decodeStream returns null for data it cannot decode. The style then carries no picture,
