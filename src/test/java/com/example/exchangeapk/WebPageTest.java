@@ -54,9 +54,8 @@ public class WebPageTest {
     @Test
     public void linksGoToOtherAppsOrStayInTheWebView() {
         var client = shadowOf(webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://send?phone=1#Intent;scheme=whatsapp;end"));
-        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=1#Intent;scheme=whatsapp;end"), shadowOf(activity).getNextStartedActivity().getData());
-        String[][] links = {{"whatsapp://send?phone=1", "https://api.whatsapp.com/send?phone=1"}, {"tel:123", "tel:123"},
+        String[][] links = {{"intent://send?phone=1#Intent;scheme=whatsapp;end", "https://api.whatsapp.com/send?phone=1#Intent;scheme=whatsapp;end"},
+            {"whatsapp://send?phone=1", "https://api.whatsapp.com/send?phone=1"}, {"tel:123", "tel:123"},
             {"tg://resolve?domain=a", "tg://resolve?domain=a"}, {"fb://page", "fb://page"}, {"facebook://page", "facebook://page"},
             {"http://instagram.com/x", "http://instagram.com/x"},
             {"intent://instagram.com/_u/x#Intent;package=com.instagram.android;scheme=https;end",
