@@ -1,6 +1,6 @@
 package app.random;
 
-import R4.h_2;
+import checks.NullChecks;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomProvider extends S4.a_2 {
     @Override
     public final Random b() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        h_2.d("current()", current);
+        NullChecks.checkExpressionNotNull("current()", current);
         return current;
     }
 }

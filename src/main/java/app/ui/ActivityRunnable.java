@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.example.exchangeapk.MainActivity;
 
-import R4.h_2;
+import checks.NullChecks;
 
 /**
  * Mode 0 loads the URL from the activity's current intent. Any other mode reloads the page already
@@ -27,14 +27,14 @@ public final class ActivityRunnable
     {
       localMainActivity = this.activity;
       i = MainActivity.defaultValue;
-      h_2.e("this$0", localMainActivity);
+      NullChecks.checkParameterNotNull("this$0", localMainActivity);
       localMainActivity.getWebView().reload();
     }
     else
     {
       localMainActivity = this.activity;
       i = MainActivity.defaultValue;
-      h_2.e("this$0", localMainActivity);
+      NullChecks.checkParameterNotNull("this$0", localMainActivity);
       Intent intent = localMainActivity.getIntent();
       localMainActivity.loadUrlFromIntent(intent);
     }

@@ -4,7 +4,7 @@ import android.webkit.DownloadListener;
 
 import com.example.exchangeapk.MainActivity;
 
-import R4.h_2;
+import checks.NullChecks;
 
 public final class DownloadHandler
   implements DownloadListener
@@ -18,8 +18,8 @@ public final class DownloadHandler
   {
     int i = MainActivity.defaultValue;
     MainActivity localMainActivity = this.activity;
-    h_2.e("this$0", localMainActivity);
-    h_2.d("url", url);
+    NullChecks.checkParameterNotNull("this$0", localMainActivity);
+    NullChecks.checkExpressionNotNull("url", url);
     // Only blob URLs are acted on, by loading them into the WebView. Every other download request
     // is ignored.
     if (url.startsWith("blob"))

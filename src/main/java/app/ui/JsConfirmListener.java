@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-import R4.h_2;
+import checks.NullChecks;
 
 /**
  * Confirms the pending JavaScript alert when its button is tapped, which lets the page script
@@ -20,7 +20,7 @@ public final class JsConfirmListener
   public final void onClick(DialogInterface dialog, int which)
   {
     JsResult localJsResult = this.result;
-    h_2.e("$result", localJsResult);
+    NullChecks.checkParameterNotNull("$result", localJsResult);
     localJsResult.confirm();
   }
   

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 
 import com.example.exchangeapk.AbstractFirebaseMessaging;
 
-import R4.h_2;
+import checks.NullChecks;
 
 import z.r_2;
 
@@ -31,16 +31,16 @@ public final class NotifyRunnable
     if (this.mode != 0)
     {
       int state = AbstractFirebaseMessaging.defaultValue;
-      h_2.e("$notificationManager", localNotificationManager);
-      h_2.e("$notificationBuilder", localr_2);
+      NullChecks.checkParameterNotNull("$notificationManager", localNotificationManager);
+      NullChecks.checkParameterNotNull("$notificationBuilder", localr_2);
       // The notification is built here, after any picture style was attached to the builder.
       localNotificationManager.notify(id, localr_2.a());
     }
     else
     {
       int state = AbstractFirebaseMessaging.defaultValue;
-      h_2.e("$notificationManager", localNotificationManager);
-      h_2.e("$notificationBuilder", localr_2);
+      NullChecks.checkParameterNotNull("$notificationManager", localNotificationManager);
+      NullChecks.checkParameterNotNull("$notificationBuilder", localr_2);
       localNotificationManager.notify(id, localr_2.a());
     }
   }

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.core.content.FileProvider;
 
-import R4.h_2;
+import checks.NullChecks;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,14 +27,14 @@ public final class ReceiptPrinter {
     public final Context context;
 
     public ReceiptPrinter(Context context) {
-        h_2.e("context", context);
+        NullChecks.checkParameterNotNull("context", context);
         this.context = context;
     }
 
     @JavascriptInterface
     public final void printReceipt(String data) {
         Context context = this.context;
-        h_2.e("data", data);
+        NullChecks.checkParameterNotNull("data", data);
         Log.d("PRINT_DATA", data);
         try {
             JSONObject jSONObject = new JSONObject(data);

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.example.exchangeapk.AbstractFirebaseMessaging;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import R4.h_2;
+import checks.NullChecks;
 import e1.e_2;
 import e1.g;
 import f1.d;
@@ -105,9 +105,9 @@ public final class TaskRunnable
       String url = (String)target;
       int state = AbstractFirebaseMessaging.defaultValue;
       r_2 builder = (r_2)payload;
-      h_2.e("$notificationBuilder", builder);
+      NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       NotificationManager manager = (NotificationManager)callback;
-      h_2.e("$notificationManager", manager);
+      NullChecks.checkParameterNotNull("$notificationManager", manager);
       // Downloads the picture, attaches it to the notification and posts it on the main thread
       try
       {

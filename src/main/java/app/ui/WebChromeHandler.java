@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.example.exchangeapk.MainActivity;
 
-import R4.h_2;
+import checks.NullChecks;
 import f.b_2;
 
 public final class WebChromeHandler extends WebChromeClient {
@@ -23,10 +23,10 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
-        h_2.e("view", webView);
-        h_2.e("url", url);
-        h_2.e("message", message);
-        h_2.e("result", result);
+        NullChecks.checkParameterNotNull("view", webView);
+        NullChecks.checkParameterNotNull("url", url);
+        NullChecks.checkParameterNotNull("message", message);
+        NullChecks.checkParameterNotNull("result", result);
         I.i_2 builder = new I.i_2(this.activity);
         ((b_2) builder.j).f = message;
         b_2 alertParams = (b_2) builder.j;
@@ -41,9 +41,9 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        h_2.e("mWebView", webView);
-        h_2.e("filePathCallback", valueCallback);
-        h_2.e("fileChooserParams", fileChooserParams);
+        NullChecks.checkParameterNotNull("mWebView", webView);
+        NullChecks.checkParameterNotNull("filePathCallback", valueCallback);
+        NullChecks.checkParameterNotNull("fileChooserParams", fileChooserParams);
         // A callback still pending from an earlier chooser first gets null, so that earlier page
         // request is not left waiting.
         if (this.activity.fileChooserCallback != null) {

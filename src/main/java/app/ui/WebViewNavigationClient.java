@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.exchangeapk.MainActivity;
 
-import R4.h_2;
+import checks.NullChecks;
 
 public final class WebViewNavigationClient
   extends WebViewClient
@@ -41,7 +41,7 @@ public final class WebViewNavigationClient
     SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
     if (swipeRefreshLayout == null)
     {
-      h_2.i("swipeRefreshLayout");
+      NullChecks.throwUninitialized("swipeRefreshLayout");
       throw null;
     }
     swipeRefreshLayout.setRefreshing(false);
@@ -50,8 +50,8 @@ public final class WebViewNavigationClient
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    h_2.e("view", view);
-    h_2.e("url", url);
+    NullChecks.checkParameterNotNull("view", view);
+    NullChecks.checkParameterNotNull("url", url);
     Log.e("==========WEBURLFIRST=======", url);
     boolean startsWith = url.startsWith("intent://");
     MainActivity localMainActivity = this.activity;
