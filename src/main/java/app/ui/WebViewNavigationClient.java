@@ -1,7 +1,5 @@
 package app.ui;
 
-import X4.k_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,8 +58,8 @@ public final class WebViewNavigationClient
     {
       Intent intent = new Intent("android.intent.action.VIEW");
       String url1 = "https://".concat(url);
-      Log.e("==========WEBURL=======", k_2.W(url1, "intent://", "api.whatsapp.com/"));
-      intent.setData(Uri.parse(k_2.W(url1, "intent://", "api.whatsapp.com/")));
+      Log.e("==========WEBURL=======", url1.replace("intent://", "api.whatsapp.com/"));
+      intent.setData(Uri.parse(url1.replace("intent://", "api.whatsapp.com/")));
       localMainActivity.startActivity(intent);
       return true;
     }
@@ -72,8 +70,8 @@ public final class WebViewNavigationClient
       {
         Intent intent = new Intent("android.intent.action.VIEW");
         String url1 = "https://".concat(url);
-        Log.e("==========WEBURL=======", k_2.W(url1, "whatsapp://", "api.whatsapp.com/"));
-        intent.setData(Uri.parse(url.startsWith("tel:") ? url : k_2.W(url1, "whatsapp://", "api.whatsapp.com/")));
+        Log.e("==========WEBURL=======", url1.replace("whatsapp://", "api.whatsapp.com/"));
+        intent.setData(Uri.parse(url.startsWith("tel:") ? url : url1.replace("whatsapp://", "api.whatsapp.com/")));
         localMainActivity.startActivity(intent);
         return true;
       }
@@ -102,7 +100,7 @@ public final class WebViewNavigationClient
       Log.e("==========WEBURLFIRSTFBB=======", url);
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setPackage("com.instagram.android");
-      intent.setData(Uri.parse(k_2.W(url, "intent://", "https://")));
+      intent.setData(Uri.parse(url.replace("intent://", "https://")));
       startOutside(intent);
       return true;
     }

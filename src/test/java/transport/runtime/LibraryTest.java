@@ -156,7 +156,7 @@ public class LibraryTest {
 
     @Test
     public void randomIsTheThreadsOwn() {
-        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().b());
+        assertSame(ThreadLocalRandom.current(), new ThreadLocalRandomProvider().getImpl());
     }
 
     @Test
