@@ -6,7 +6,7 @@ import com.example.exchangeapk.AbstractFirebaseMessaging;
 
 import checks.NullChecks;
 
-import z.r_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts the built notification under the given id. Both modes do the same work. Mode 0 comes after
@@ -15,7 +15,7 @@ import z.r_2;
 public final class NotifyRunnable
   implements Runnable
 {
-  public NotifyRunnable(NotificationManager manager, int notificationId, r_2 builder, int mode)
+  public NotifyRunnable(NotificationManager manager, int notificationId, NotificationCompat.Builder builder, int mode)
   {
     this.mode = mode;
     this.manager = manager;
@@ -26,26 +26,26 @@ public final class NotifyRunnable
   public final void run()
   {
     int id = this.notificationId;
-    r_2 localr_2 = this.builder;
-    NotificationManager localNotificationManager = this.manager;
+    NotificationCompat.Builder builder = this.builder;
+    NotificationManager manager = this.manager;
     if (this.mode != 0)
     {
       int state = AbstractFirebaseMessaging.defaultValue;
-      NullChecks.checkParameterNotNull("$notificationManager", localNotificationManager);
-      NullChecks.checkParameterNotNull("$notificationBuilder", localr_2);
+      NullChecks.checkParameterNotNull("$notificationManager", manager);
+      NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       // The notification is built here, after any picture style was attached to the builder.
-      localNotificationManager.notify(id, localr_2.a());
+      manager.notify(id, builder.build());
     }
     else
     {
       int state = AbstractFirebaseMessaging.defaultValue;
-      NullChecks.checkParameterNotNull("$notificationManager", localNotificationManager);
-      NullChecks.checkParameterNotNull("$notificationBuilder", localr_2);
-      localNotificationManager.notify(id, localr_2.a());
+      NullChecks.checkParameterNotNull("$notificationManager", manager);
+      NullChecks.checkParameterNotNull("$notificationBuilder", builder);
+      manager.notify(id, builder.build());
     }
   }
   
-  public final r_2 builder;
+  public final NotificationCompat.Builder builder;
   
   public final NotificationManager manager;
   

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.example.exchangeapk.AbstractFirebaseMessaging;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -26,9 +26,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Objects;
 
-import z.p_2;
-import z.r_2;
-
 /**
  * One runnable with two jobs, chosen by mode. Mode 0 posts a notification with a downloaded
  * picture, and mode 1 runs an upload request. Fields are typed Object and are cast in run()
@@ -37,7 +34,7 @@ import z.r_2;
 public final class TaskRunnable
   implements Runnable
 {
-  public TaskRunnable(String url, r_2 builder, NotificationManager manager, int notificationId)
+  public TaskRunnable(String url, NotificationCompat.Builder builder, NotificationManager manager, int notificationId)
   {
     this.mode = 0;
     this.target = url;
@@ -104,7 +101,7 @@ public final class TaskRunnable
     {
       String url = (String)target;
       int state = AbstractFirebaseMessaging.defaultValue;
-      r_2 builder = (r_2)payload;
+      NotificationCompat.Builder builder = (NotificationCompat.Builder)payload;
       NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       NotificationManager manager = (NotificationManager)callback;
       NullChecks.checkParameterNotNull("$notificationManager", manager);
@@ -120,22 +117,12 @@ public final class TaskRunnable
         InputStream in = connection.getInputStream();
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         in.close();
-        p_2 style = new p_2(4);
-        IconCompat icon;
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
         // decodeStream returns null for data it cannot decode. The style then carries no picture,
         // but the notification is still posted.
-        if (bitmap == null)
-        {
-          icon = null;
-        }
-        else
-        {
-          icon = IconCompat.createWithBitmap(bitmap);
-        }
-        style.k = icon;
-        style.l = null;
-        style.m = true;
-        builder.e(style);
+        style.bigPicture(bitmap);
+        style.bigLargeIcon(null);
+        builder.setStyle(style);
         // notify is posted back to the main looper. In this mode attempt holds the notification
         // id.
         new Handler(Looper.getMainLooper()).post(new NotifyRunnable(manager, attempt, builder, 0));
