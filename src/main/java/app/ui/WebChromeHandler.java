@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import android.widget.Toast;
 import com.example.exchangeapk.MainActivity;
 
 import checks.NullChecks;
-import f.b_2;
 
 public final class WebChromeHandler extends WebChromeClient {
     public final MainActivity activity;
@@ -27,15 +27,12 @@ public final class WebChromeHandler extends WebChromeClient {
         NullChecks.checkParameterNotNull("url", url);
         NullChecks.checkParameterNotNull("message", message);
         NullChecks.checkParameterNotNull("result", result);
-        I.i_2 builder = new I.i_2(this.activity);
-        ((b_2) builder.j).f = message;
-        b_2 alertParams = (b_2) builder.j;
-        alertParams.i = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         JsConfirmListener jsConfirmListener = new JsConfirmListener(result);
-        b_2 buttonParams = (b_2) builder.j;
-        buttonParams.g = "OK";
-        buttonParams.h = jsConfirmListener;
-        builder.b();
+        builder.setPositiveButton("OK", jsConfirmListener);
+        builder.show();
         return true;
     }
 
