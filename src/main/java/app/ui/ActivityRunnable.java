@@ -26,14 +26,12 @@ public final class ActivityRunnable
     if (i != 0)
     {
       localMainActivity = this.activity;
-      i = MainActivity.defaultValue;
       NullChecks.checkParameterNotNull("this$0", localMainActivity);
       localMainActivity.getWebView().reload();
     }
     else
     {
       localMainActivity = this.activity;
-      i = MainActivity.defaultValue;
       NullChecks.checkParameterNotNull("this$0", localMainActivity);
       Intent intent = localMainActivity.getIntent();
       localMainActivity.loadUrlFromIntent(intent);

@@ -16,7 +16,6 @@ public final class DownloadHandler
   
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
-    int i = MainActivity.defaultValue;
     MainActivity localMainActivity = this.activity;
     NullChecks.checkParameterNotNull("this$0", localMainActivity);
     NullChecks.checkExpressionNotNull("url", url);

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.app.NotificationManager;
 
-import com.example.exchangeapk.AbstractFirebaseMessaging;
-
 import checks.NullChecks;
 
 import androidx.core.app.NotificationCompat;
@@ -30,7 +28,6 @@ public final class NotifyRunnable
     NotificationManager manager = this.manager;
     if (this.mode != 0)
     {
-      int state = AbstractFirebaseMessaging.defaultValue;
       NullChecks.checkParameterNotNull("$notificationManager", manager);
       NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       // The notification is built here, after any picture style was attached to the builder.
@@ -38,7 +35,6 @@ public final class NotifyRunnable
     }
     else
     {
-      int state = AbstractFirebaseMessaging.defaultValue;
       NullChecks.checkParameterNotNull("$notificationManager", manager);
       NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       manager.notify(id, builder.build());

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import com.example.exchangeapk.AbstractFirebaseMessaging;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import checks.NullChecks;
@@ -100,7 +99,6 @@ public final class TaskRunnable
     else
     {
       String url = (String)target;
-      int state = AbstractFirebaseMessaging.defaultValue;
       NotificationCompat.Builder builder = (NotificationCompat.Builder)payload;
       NullChecks.checkParameterNotNull("$notificationBuilder", builder);
       NotificationManager manager = (NotificationManager)callback;

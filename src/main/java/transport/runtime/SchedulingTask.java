@@ -38,7 +38,6 @@ public final class SchedulingTask implements Runnable {
         TransportCallback transportCallback = this.callback;
         EventInternal eventInternal = this.eventInternal;
         TransportRuntime transportRuntime = this.runtime;
-        transportRuntime.getClass();
         Logger logger = TransportRuntime.LOGGER;
         try {
             TransportBackend backendRegistry = transportRuntime.backendRegistry.get(transportEvent.backendName);

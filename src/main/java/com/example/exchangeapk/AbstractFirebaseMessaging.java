@@ -20,7 +20,6 @@ import app.ui.TaskRunnable;
  * opens MainActivity at url; TaskRunnable adds the picture off the main thread and posts it.
  */
 public class AbstractFirebaseMessaging extends FirebaseMessagingService {
-    public static int defaultValue;
     public static final String CHANNEL_ID = "push";
 
     @Override

@@ -134,7 +134,6 @@ public final class MainActivity extends BaseActivity {
         // Runs ActivityRunnable on the main thread 1500 ms after onCreate.
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this,0), 1500);
         AnalyticsHolder dAnalytics = (AnalyticsHolder) AppRegistry.getInstance().get(AnalyticsHolder.class);
-        dAnalytics.getClass();
         dAnalytics.suppressed = false;
         ((AnalyticsHolder) AppRegistry.getInstance().get(AnalyticsHolder.class)).dataCollection.preferences.putBoolean("auto_init", true);
 
@@ -144,7 +143,6 @@ public final class MainActivity extends BaseActivity {
         // "In-Appwebapp.example".
         String str = "In-App" + fileTypes;
         InAppHandler inAppHandler = dAnalytics2.inAppHandler;
-        inAppHandler.getClass();
         a_2.q("Programmatically trigger: " + str);
         ((TriggerSender) inAppHandler.source.triggerSender).send(str);
 
@@ -161,7 +159,6 @@ public final class MainActivity extends BaseActivity {
 
 
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        messaging.getClass();
         // Subscribes to a topic named after fileTypes, and below to "allapp". Each has its own
         // completion listener.
         TopicSubscription localTopic = new TopicSubscription(fileTypes);
@@ -169,13 +166,11 @@ public final class MainActivity extends BaseActivity {
 
 
         FirebaseMessaging allAppMessaging = FirebaseMessaging.getInstance();
-        allAppMessaging.getClass();
         TopicSubscription topic = new TopicSubscription("allapp");
         allAppMessaging.h.chain(topic).addListener(new TaskListener(25));
 
 
         FirebaseMessaging tokenMessaging = FirebaseMessaging.getInstance();
-        tokenMessaging.getClass();
         // The token fetch runs on the messaging executor. The listener is attached to the same
         // source handed to the runnable, so it fires when that source completes.
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
