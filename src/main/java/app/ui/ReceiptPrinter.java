@@ -68,7 +68,7 @@ public final class ReceiptPrinter {
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // shared file.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Share PDF"));
         } catch (Exception e) {
             Log.e("PRINT_ERROR", e.toString());

@@ -72,7 +72,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_main);
 
         // Register the launcher used to request the notification permission
         z_2 permissionContract = new z_2(2);
@@ -98,7 +98,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Set the status bar color
-        getWindow().setStatusBarColor(ContextColor.getColor(this, 2131034145));
+        getWindow().setStatusBarColor(ContextColor.getColor(this, R.color.status_bar));
 
 
         View webViewView = findViewById(R.id.WebView);
@@ -151,7 +151,7 @@ public final class MainActivity extends BaseActivity {
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(9, this));
         } else NullChecks.throwUninitialized("swipeRefreshLayout");
         // Layer type 2 is View.LAYER_TYPE_HARDWARE.
-        getWebView().setLayerType(2, null);
+        getWebView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         getWebView().setWebViewClient(new WebViewNavigationClient(this));
         getWebView().setDownloadListener(new DownloadHandler(this));
         getWebView().setWebChromeClient(new WebChromeHandler(this));
@@ -269,7 +269,7 @@ public final class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first entry is examined.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("ContentValues", "Permission: " + permissions[0] + "was " + grantResults[0]);
         }
 
