@@ -40,16 +40,16 @@ public final class SchedulingTask implements Runnable {
         TransportRuntime transportRuntime = this.runtime;
         Logger logger = TransportRuntime.LOGGER;
         try {
-            TransportBackend backendRegistry = transportRuntime.backendRegistry.get(transportEvent.backendName);
+            TransportBackend backend = transportRuntime.backendRegistry.get(transportEvent.backendName);
             // An unregistered backend name fails the callback with IllegalArgumentException
             // instead of throwing to the caller.
-            if (backendRegistry == null) {
+            if (backend == null) {
                 String str = "Transport backend '" + transportEvent.backendName + "' is not registered";
                 logger.warning(str);
                 transportCallback.complete(new IllegalArgumentException(str));
                 return;
             }
-            EventInternal encoded = ((EventEncoder) backendRegistry).encode(eventInternal);
+            EventInternal encoded = ((EventEncoder) backend).encode(eventInternal);
             // The cast assumes a SyncExecutor. Any other scheduler raises ClassCastException,
             // which the catch reports to the callback.
             SyncExecutor syncExecutor = (SyncExecutor) transportRuntime.workScheduler;
