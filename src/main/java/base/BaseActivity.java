@@ -12,23 +12,23 @@ import java.util.concurrent.atomic.AtomicInteger;
 import listeners.TaskListener;
 
 /**
- * p numbers the result registrations; q hands each permission answer to the callback registered
- * for its request code.
+ * nextLocalRequestCode numbers the result registrations; activityResultRegistry hands each
+ * permission answer to the callback registered for its request code.
  */
 public abstract class BaseActivity extends Activity {
-    public final AtomicInteger p = new AtomicInteger();
-    public final ResultRegistry q = new ResultRegistry();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ResultRegistry activityResultRegistry = new ResultRegistry();
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        q.dispatch(requestCode, grantResults);
+        activityResultRegistry.dispatch(requestCode, grantResults);
     }
 
     public static final class ResultRegistry {
         private final Map<Integer, z_2> contracts = new HashMap<>();
         private final Map<Integer, TaskListener> callbacks = new HashMap<>();
 
-        public c_2 c(String key, Activity owner, z_2 contract, TaskListener callback) {
+        public c_2 register(String key, Activity owner, z_2 contract, TaskListener callback) {
             int requestCode = 0x10000 + callbacks.size();
             contracts.put(requestCode, contract);
             callbacks.put(requestCode, callback);

@@ -28,7 +28,7 @@ public final class Task {
                 next.setException(e);
             }
         });
-        return next.a;
+        return next.task;
     }
 
     void complete(Object result, Exception exception) {

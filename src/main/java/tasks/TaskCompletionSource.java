@@ -1,13 +1,13 @@
 package tasks;
 
 public final class TaskCompletionSource {
-    public final Task a = new Task();
+    public final Task task = new Task();
 
     public void setResult(Object result) {
-        a.complete(result, null);
+        task.complete(result, null);
     }
 
     public void setException(Exception exception) {
-        a.complete(null, exception);
+        task.complete(null, exception);
     }
 }

@@ -27,7 +27,7 @@ public final class FirebaseMessaging {
     private FirebaseMessaging() {
         TaskCompletionSource subscriber = new TaskCompletionSource();
         subscriber.setResult(this);
-        h = subscriber.a;
+        h = subscriber.task;
     }
 
     public static FirebaseMessaging getInstance() {

@@ -79,8 +79,8 @@ public final class MainActivity extends BaseActivity {
         TaskListener permissionCallback = new TaskListener(27);
         // The incrementing suffix gives each registration a distinct key, so repeated
         // registrations do not share one result slot.
-        String requestKey = "activity_rq#" + p.getAndIncrement();
-        c_2 requestPermissionLauncher = q.c(requestKey, this, permissionContract, permissionCallback);
+        String requestKey = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        c_2 requestPermissionLauncher = activityResultRegistry.register(requestKey, this, permissionContract, permissionCallback);
 
 // Check if the device is running Android 13 (API level 33) or higher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -176,8 +176,8 @@ public final class MainActivity extends BaseActivity {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         TokenRunnable tokenRunnable = new TokenRunnable(tokenMessaging, 13, taskCompletionSource);
         tokenMessaging.f.execute(tokenRunnable);
-        TaskListener onrefresh2 = new TaskListener(26);
-        taskCompletionSource.a.addListener(onrefresh2);
+        TaskListener tokenListener = new TaskListener(26);
+        taskCompletionSource.task.addListener(tokenListener);
 
     }
 

@@ -55,7 +55,7 @@ public class PushTest {
         assertTrue(logged(token));
 
         TaskCompletionSource failed = new TaskCompletionSource();
-        failed.a.addListener(new TaskListener(26));
+        failed.task.addListener(new TaskListener(26));
         failed.setException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
         assertTrue(logged("Fetching FCM registration token failed"));
     }
