@@ -35,7 +35,7 @@ public abstract class BaseActivity extends Activity {
             return new c_2() {
                 @Override
                 public void I(Object input) {
-                    owner.requestPermissions(contract.a(input), requestCode);
+                    owner.requestPermissions(contract.permissionsFor(input), requestCode);
                 }
             };
         }
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends Activity {
         void dispatch(int requestCode, int[] grantResults) {
             TaskListener callback = callbacks.get(requestCode);
             if (callback != null) {
-                callback.onResult(contracts.get(requestCode).c(grantResults));
+                callback.onResult(contracts.get(requestCode).parseResult(grantResults));
             }
         }
     }

@@ -8,12 +8,12 @@ public class z_2 {
         this.kind = kind;
     }
 
-    public final String[] a(Object input) {
+    public final String[] permissionsFor(Object input) {
         return new String[] {(String) input};
     }
 
     /** Granted when the first result is 0 (PackageManager.PERMISSION_GRANTED). */
-    public final Object c(int[] grantResults) {
+    public final Object parseResult(int[] grantResults) {
         return grantResults.length > 0 && grantResults[0] == 0;
     }
 }
